@@ -1,7 +1,7 @@
 package com.drarenor.monitor.scan.sdk;
 
 import com.drarenor.monitor.scan.sdk.enumerate.DbType;
-import com.drarenor.monitor.scan.sdk.parse.RespParser;
+import com.drarenor.monitor.sql.sdk.util.RespParser;
 import com.drarenor.monitor.scan.sdk.parse.SqlParser;
 import com.drarenor.monitor.scan.sdk.pojo.request.DataChangeGetRequest;
 import com.drarenor.monitor.scan.sdk.pojo.request.Rule;

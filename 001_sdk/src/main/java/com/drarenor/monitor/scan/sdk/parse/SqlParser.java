@@ -13,7 +13,7 @@ import com.drarenor.monitor.scan.sdk.pojo.request.DataChangeGetRequest;
 import com.drarenor.monitor.scan.sdk.pojo.request.JoinParam;
 import com.drarenor.monitor.scan.sdk.pojo.request.ReturnColumn;
 import com.drarenor.monitor.scan.sdk.pojo.request.Rule;
-import com.drarenor.monitor.scan.sdk.util.CollectionUtil;
+import com.drarenor.monitor.sql.sdk.util.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.Comparator;

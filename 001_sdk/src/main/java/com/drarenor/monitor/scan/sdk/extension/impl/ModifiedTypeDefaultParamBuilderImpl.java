@@ -2,7 +2,7 @@ package com.drarenor.monitor.scan.sdk.extension.impl;
 
 import com.drarenor.monitor.scan.sdk.extension.IModifiedTypeDefaultParamBuilder;
 import com.drarenor.monitor.scan.sdk.parse.builder.Criterion;
-import com.drarenor.monitor.scan.sdk.util.CollectionUtil;
+import com.drarenor.monitor.sql.sdk.util.CollectionUtil;
 
 import java.util.List;
 
