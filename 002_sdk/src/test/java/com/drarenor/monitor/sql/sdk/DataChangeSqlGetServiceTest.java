@@ -4,84 +4,75 @@ import com.alibaba.fastjson.JSON;
 import com.drarenor.monitor.sql.sdk.response.ColMetaInfo;
 import com.drarenor.monitor.sql.sdk.response.DWEAIResult;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
+import org.springframework.boot.test.context.runner.ApplicationContextRunner;
+import org.springframework.context.annotation.Configuration;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-public class DataChangeSqlGetServiceTest {
+class DataChangeSqlGetServiceTest {
 
     private static final String URL = "jdbc:h2:mem:sql_sdk;DB_CLOSE_DELAY=-1";
 
     private final DataChangeSqlGetService service = new DataChangeSqlGetService("org.h2.Driver", URL);
 
-    @BeforeAll
-    static void createTable() {
-        JdbcTemplate jdbcTemplate = new JdbcTemplate(new DriverManagerDataSource(URL));
-        jdbcTemplate.execute("CREATE TABLE item (id INT, name VARCHAR(20), status VARCHAR(5), company VARCHAR(5))");
-        jdbcTemplate.execute("INSERT INTO item VALUES (1, ' pen ', 'Y', 'C1'), (2, 'ink', 'Y', 'C1'), "
-                + "(3, 'cap', 'Y', 'C1'), (4, 'box', 'N', 'C1'), (5, 'bag', 'Y', 'C2')");
-    }
-
     /**
-     * 按宿主（Gson）的形式组装请求：数字为Double，dynamic_condition的值为字符串
+     * 宿主（Gson）读入的数字为Double
      */
-    public static Map<String, Object> body(Map<String, Object> rule) {
-        Map<String, Object> parameter = new HashMap<>();
-        parameter.put("call_id", "c-1");
+    private static DWEAIResult run(DataChangeSqlGetService service, String sql, String ruleJson) {
+        Map<String, Object> rule = JSON.parseObject(ruleJson);
+        if (sql != null) {
+            rule.put("script", Base64.getEncoder().encodeToString(sql.getBytes()));
+        }
+        rule.computeIfPresent("max_size", (key, value) -> ((Number) value).doubleValue());
+        Map<String, Object> parameter = JSON.parseObject("{'call_id':'c1'}");
         parameter.put("rules", Collections.singletonList(rule));
-        return Collections.singletonMap("std_data", Collections.singletonMap("parameter", parameter));
-    }
-
-    public static Map<String, Object> scriptRule(String sql) {
-        Map<String, Object> rule = new HashMap<>();
-        rule.put("script", Base64.getEncoder().encodeToString(sql.getBytes(StandardCharsets.UTF_8)));
-        return rule;
-    }
-
-    public static Map<String, Object> header() {
-        return Collections.singletonMap("digi-ommap", "{\"om_company_id\":\"C1\"}");
+        return service.dataChangeSqlGet(Collections.singletonMap("digi-ommap", "{\"om_company_id\":\"C1\"}"),
+                Collections.singletonMap("std_data", Collections.singletonMap("parameter", parameter)));
     }
 
     @Test
     @SuppressWarnings("unchecked")
     void runsScriptWithPlaceholdersMaxSizeAndActionParams() {
-        Map<String, Object> rule = scriptRule("SELECT id, name FROM item WHERE status = ${STATUS} "
-                + "AND company = ${VAR_OM_COMPANY_ID} ORDER BY id");
-        rule.put("db_tag", "1");
-        rule.put("max_size", 2d);
-        rule.put("dynamic_condition", JSON.parseArray("[{\"name\":\"STATUS\",\"type\":\"STRING\",\"value\":\"Y\"}]"));
-        rule.put("action_params", JSON.parseArray("[{\"name\":\"item_id\",\"type\":\"COLUMN\",\"value\":\"id\"},"
-                + "{\"name\":\"item_name\",\"type\":\"FUNCTION\",\"value\":\"TRIM(name)\"}]"));
+        new JdbcTemplate(new DriverManagerDataSource(URL)).execute("CREATE TABLE item (id INT, name VARCHAR(5), status CHAR, company CHAR(2));"
+                + "INSERT INTO item VALUES (1, ' pen ', 'Y', 'C1'), (2, 'ink', 'Y', 'C1'), (3, 'cap', 'Y', 'C1'), (4, 'box', 'Y', 'C2')");
 
-        DWEAIResult result = service.dataChangeSqlGet(header(), body(rule));
+        DWEAIResult result = run(service, "SELECT id, name FROM item WHERE status = ${STATUS} AND company = ${VAR_OM_COMPANY_ID} ORDER BY id",
+                "{'db_tag':'1','max_size':2,'dynamic_condition':[{'name':'STATUS','type':'STRING','value':'Y'}],"
+                        + "'action_params':[{'name':'item_id','type':'COLUMN','value':'id'},{'name':'item_name','type':'FUNCTION','value':'TRIM(name)'}]}");
 
         assertThat(result.getCode()).isEqualTo("0");
         Map<String, Object> response = ((List<Map<String, Object>>) result.getParameter().get("response_objects")).get(0);
-        assertThat(((List<ColMetaInfo>) response.get("meta_info")).stream().map(ColMetaInfo::getColumn_name)
-                .collect(Collectors.toList())).containsExactly("ID", "NAME");
-        List<Map<String, Object>> changeObjects = (List<Map<String, Object>>) response.get("change_objects");
-        assertThat(changeObjects).hasSize(2);
-        assertThat(changeObjects.get(0)).containsEntry("item_id", 1).containsEntry("item_name", "pen").hasSize(2);
-        assertThat(changeObjects.get(1)).containsEntry("item_id", 2).containsEntry("item_name", "ink");
+        assertThat((List<ColMetaInfo>) response.get("meta_info")).extracting(ColMetaInfo::getColumn_name).containsExactly("ID", "NAME");
+        assertThat((List<Map<String, Object>>) response.get("change_objects")).extracting(row -> row.get("item_id") + "/" + row.get("item_name"))
+                .containsExactly("1/pen", "2/ink");
     }
 
     @Test
     void answersErrorForEmptyRuleAndRefusedScript() {
-        assertThat(service.dataChangeSqlGet(header(), body(new HashMap<>())).getCode()).isEqualTo("-1");
-
-        DWEAIResult refused = service.dataChangeSqlGet(header(), body(scriptRule("SELECT * FROM no_such_table")));
+        assertThat(run(service, null, "{}").getCode()).isEqualTo("-1");
+        DWEAIResult refused = run(service, "SELECT * FROM no_such_table", "{}");
         assertThat(refused.getCode()).isEqualTo("-1");
         assertThat(refused.getDescription()).contains("NO_SUCH_TABLE");
+    }
+
+    @Configuration
+    @EnableAutoConfiguration
+    static class Application {
+    }
+
+    @Test
+    void springBootApplicationGetsTheServiceFromTheSettings() {
+        new ApplicationContextRunner().withUserConfiguration(Application.class)
+                .withPropertyValues("monitor.sql.jdbc-class=org.h2.Driver", "monitor.sql.jdbc-url=jdbc:h2:mem:boot")
+                .run(context -> assertThat(run(context.getBean(DataChangeSqlGetService.class), "SELECT 1", "{}").getCode()).isEqualTo("0"));
     }
 }

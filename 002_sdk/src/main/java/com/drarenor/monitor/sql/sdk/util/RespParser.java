@@ -38,12 +38,6 @@ public class RespParser {
         return result;
     }
 
-    /**
-     * 单个动作参数的值
-     * @param row
-     * @param actionParam
-     * @return
-     */
     private static Object convertVal(Map<String, Object> row, ActionParam actionParam) {
         String value = actionParam.getValue();
         if (ActionParamType.COLUMN.toString().equals(actionParam.getType())) {

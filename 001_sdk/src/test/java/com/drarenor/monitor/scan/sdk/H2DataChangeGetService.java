@@ -1,0 +1,41 @@
+package com.drarenor.monitor.scan.sdk;
+
+import com.alibaba.fastjson.JSON;
+import com.drarenor.monitor.scan.sdk.pojo.request.DataChangeGetRequest;
+import com.drarenor.monitor.scan.sdk.pojo.response.DataChangeGetResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.SingleConnectionDataSource;
+
+/**
+ * 调用方的子类：在H2内存库（scan.sql）上执行sql，并记下执行过的sql
+ */
+public class H2DataChangeGetService extends AbstractDataChangeGetService {
+    private static final JdbcTemplate JDBC_TEMPLATE = new JdbcTemplate(new SingleConnectionDataSource(
+            "jdbc:h2:mem:scan;INIT=RUNSCRIPT FROM 'classpath:scan.sql'", true));
+
+    public final List<String> sqlList = new ArrayList<>();
+
+    @Override
+    protected List<Map<String, Object>> searchData(String sql) {
+        sqlList.add(sql);
+        return JDBC_TEMPLATE.queryForList(sql);
+    }
+
+    public static DataChangeGetRequest request(String json) {
+        return JSON.parseObject(json, DataChangeGetRequest.class);
+    }
+
+    /**
+     * 规则编号和抓取到的ID，如 r1[1, 2]
+     */
+    public static String ruleAndIds(DataChangeGetResponse response) {
+        return response.getRule_id() + response.getChange_objects().stream()
+                .map(row -> (Integer) row.get("ID")).sorted().collect(Collectors.toList());
+    }
+}
