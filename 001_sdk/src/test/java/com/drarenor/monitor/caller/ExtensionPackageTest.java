@@ -14,28 +14,29 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import static com.drarenor.monitor.scan.sdk.H2DataChangeGetService.request;
+import static com.drarenor.monitor.scan.sdk.H2DataChangeGetService.single;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * 调用方的扩展包即本包；扩展上下文每个JVM一个，本类在自己的JVM中运行
+ * 调用方的扩展包即本包（本类在自己的JVM中运行）
  */
 class ExtensionPackageTest {
 
-    public static class StatusAdder implements IOtherWhereConditionAdder {
+    static class StatusAdder implements IOtherWhereConditionAdder {
         @Override
         public List<Criterion> add(DataChangeGetRequest request, String tableName, String alias) {
             return Collections.singletonList(new Criterion("status", "EQUAL", "Y", "STRING", tableName, alias));
         }
     }
 
-    public static class CustomerConvertor implements IOpRightValConvertor {
+    static class CustomerConvertor implements IOpRightValConvertor {
         @Override
         public String convertVal(String tableName, String columnName, String valueType, String value) {
             return "CURRENT_CUSTOMER".equals(value) ? "2" : value;
         }
     }
 
-    public static class OpenEndCreatedBuilder implements ICreatedTypeDefaultParamBuilder {
+    static class OpenEndCreatedBuilder implements ICreatedTypeDefaultParamBuilder {
         @Override
         public List<Criterion> build(List<String> dateColumns, List<String> byColumns, String start, String end, String table, String alias) {
             return Collections.singletonList(new Criterion(dateColumns.get(0), "GREATER_EQUAL", start, "DATE_TIME", table, alias));
@@ -58,8 +59,8 @@ class ExtensionPackageTest {
         assertThat(service.dataChangeGet(request("{'datetime_s':'2026-01-01 00:00:00','datetime_e':'2026-01-31 23:59:59','rules':["
                 + "{'rule_id':'created','monitor_type':'CREATED','table':'orders','return_columns':[{'name':'id'}],'create_date_columns':['create_date']},"
                 + "{'rule_id':'mine','table':'orders','return_columns':[{'name':'id'}],'dynamic_condition':{'type':'AND_GROUP','items':["
-                + "{'type':'SINGLE','left':'customer_id','op':'EQUAL','right':'CURRENT_CUSTOMER','right_value_type':'INT'},"
-                + "{'type':'SINGLE','left':'code','op':'RIGHT_LIKE','right':'A','right_value_type':'STRING'}]}}]}")))
+                + single("customer_id", "EQUAL", "CURRENT_CUSTOMER", "INT") + ","
+                + single("code", "RIGHT_LIKE", "A", "STRING") + "]}}]}")))
                 .extracting(H2DataChangeGetService::ruleAndIds).containsExactly("created[1, 5]", "mine[4]");
         assertThat(service.sqlList.get(1)).contains("code like 'A%' ESCAPE '\\'");
     }

@@ -10,15 +10,12 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 
 import static com.drarenor.monitor.scan.sdk.H2DataChangeGetService.request;
+import static com.drarenor.monitor.scan.sdk.H2DataChangeGetService.single;
 import static org.assertj.core.api.Assertions.assertThat;
 
 class AbstractDataChangeGetServiceTest {
 
     private final H2DataChangeGetService service = new H2DataChangeGetService();
-
-    private static String single(String left, String op, String right, String type) {
-        return String.format("{'type':'SINGLE','left':'%s','op':'%s','right':'%s','right_value_type':'%s'}", left, op, right, type);
-    }
 
     @Test
     void scansEachRuleIntoItsChangedRows() {

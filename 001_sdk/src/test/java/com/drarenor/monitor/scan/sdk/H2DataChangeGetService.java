@@ -31,6 +31,10 @@ public class H2DataChangeGetService extends AbstractDataChangeGetService {
         return JSON.parseObject(json, DataChangeGetRequest.class);
     }
 
+    public static String single(String left, String op, String right, String type) {
+        return String.format("{'type':'SINGLE','left':'%s','op':'%s','right':'%s','right_value_type':'%s'}", left, op, right, type);
+    }
+
     /**
      * 规则编号和抓取到的ID，如 r1[1, 2]
      */

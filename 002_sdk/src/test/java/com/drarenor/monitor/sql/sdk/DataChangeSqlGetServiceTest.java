@@ -13,16 +13,12 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.test.context.runner.ApplicationContextRunner;
 import org.springframework.context.annotation.Configuration;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
 class DataChangeSqlGetServiceTest {
 
-    private static final String URL = "jdbc:h2:mem:sql_sdk;DB_CLOSE_DELAY=-1";
-
-    private final DataChangeSqlGetService service = new DataChangeSqlGetService("org.h2.Driver", URL);
+    private final DataChangeSqlGetService service = new DataChangeSqlGetService("org.h2.Driver", "jdbc:h2:mem:");
 
     /**
      * 宿主（Gson）读入的数字为Double
@@ -42,10 +38,8 @@ class DataChangeSqlGetServiceTest {
     @Test
     @SuppressWarnings("unchecked")
     void runsScriptWithPlaceholdersMaxSizeAndActionParams() {
-        new JdbcTemplate(new DriverManagerDataSource(URL)).execute("CREATE TABLE item (id INT, name VARCHAR(5), status CHAR, company CHAR(2));"
-                + "INSERT INTO item VALUES (1, ' pen ', 'Y', 'C1'), (2, 'ink', 'Y', 'C1'), (3, 'cap', 'Y', 'C1'), (4, 'box', 'Y', 'C2')");
-
-        DWEAIResult result = run(service, "SELECT id, name FROM item WHERE status = ${STATUS} AND company = ${VAR_OM_COMPANY_ID} ORDER BY id",
+        DWEAIResult result = run(service, "SELECT id, name FROM (VALUES (1, ' pen ', 'Y', 'C1'), (2, 'ink', 'Y', 'C1'), (3, 'cap', 'Y', 'C1'),"
+                + " (4, 'box', 'Y', 'C2'), (5, 'bag', 'N', 'C1')) item(id, name, status, company) WHERE status = ${STATUS} AND company = ${VAR_OM_COMPANY_ID} ORDER BY id",
                 "{'db_tag':'1','max_size':2,'dynamic_condition':[{'name':'STATUS','type':'STRING','value':'Y'}],"
                         + "'action_params':[{'name':'item_id','type':'COLUMN','value':'id'},{'name':'item_name','type':'FUNCTION','value':'TRIM(name)'}]}");
 

@@ -2,7 +2,6 @@ package com.drarenor.monitor.scan.sdk.parse;
 
 import com.alibaba.fastjson.JSON;
 import com.drarenor.monitor.scan.sdk.H2DataChangeGetService;
-import com.drarenor.monitor.scan.sdk.enumerate.ConditionValueType;
 import com.drarenor.monitor.scan.sdk.pojo.request.DataChangeGetRequest;
 import com.drarenor.monitor.scan.sdk.pojo.request.Rule;
 
@@ -24,15 +23,15 @@ class SqlParserTest {
     }
 
     private static String where(String op, String right, String type) {
-        return parse(String.format("'dynamic_condition':{'type':'SINGLE','left':'c','op':'%s','right':'%s','right_value_type':'%s'}", op, right, type))
+        return parse("'dynamic_condition':" + H2DataChangeGetService.single("c", op, right, type))
                 .replace("SELECT id FROM t a WHERE ", "");
     }
 
     @Test
-    void comparisonsAndNullChecks() {
-        assertThat(Stream.of("EQUAL", "NOT_EQUAL", "GREATER_THAN", "GREATER_EQUAL", "LESS_THAN", "LESS_EQUAL", "IS_NULL", "IS_NOT_NULL")
-                .map(op -> where(op, "1", "INT")))
-                .containsExactly("a.c = 1", "a.c != 1", "a.c > 1", "a.c >= 1", "a.c < 1", "a.c <= 1", "a.c is null", "a.c is not null");
+    void comparisonsNullChecksAndValueTypes() {
+        assertThat(Stream.of("EQUAL:STRING", "NOT_EQUAL:DATE", "GREATER_THAN:TIME", "GREATER_EQUAL:DATE_TIME", "LESS_THAN:BOOLEAN",
+                "LESS_EQUAL:INT", "EQUAL:DECIMAL", "EQUAL:COLUMN", "IS_NULL:INT", "IS_NOT_NULL:INT").map(op -> where(op.split(":")[0], "v", op.split(":")[1])))
+                .containsExactly("a.c = 'v'", "a.c != 'v'", "a.c > 'v'", "a.c >= 'v'", "a.c < v", "a.c <= v", "a.c = v", "a.c = v", "a.c is null", "a.c is not null");
     }
 
     @Test
@@ -42,12 +41,6 @@ class SqlParserTest {
         assertThat(where("LIKE", "5%_off\\\\", "STRING")).isEqualTo("a.c like '%5\\%\\_off\\\\%'");
         assertThat(where("LEFT_LIKE", "ab", "STRING")).isEqualTo("a.c like '%ab'");
         assertThat(where("RIGHT_LIKE", "ab", "STRING")).isEqualTo("a.c like 'ab%'");
-    }
-
-    @Test
-    void valueTypesQuoteTextAndDates() {
-        assertThat(Stream.of(ConditionValueType.values()).map(type -> where("EQUAL", "v", type.toString())))
-                .containsExactly("a.c = 'v'", "a.c = v", "a.c = 'v'", "a.c = 'v'", "a.c = 'v'", "a.c = v", "a.c = v", "a.c = v");
     }
 
     @Test

@@ -18,10 +18,7 @@ import org.apache.commons.lang3.StringUtils;
  **/
 public class RespParser {
     /**
-     * 按动作参数转换查询结果，无动作参数时原样返回
-     * @param rows 查询结果（有动作参数时列名为大写）
-     * @param actionParams 动作参数
-     * @return 转换后的结果
+     * 按动作参数转换查询结果（有动作参数时列名为大写），无动作参数时原样返回
      */
     public static List<Map<String, Object>> convertResp(List<Map<String, Object>> rows, List<ActionParam> actionParams) {
         if (CollectionUtil.isEmpty(actionParams)) {

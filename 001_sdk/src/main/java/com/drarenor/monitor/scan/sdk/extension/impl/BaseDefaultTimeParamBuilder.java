@@ -19,13 +19,7 @@ import java.util.List;
  **/
 public abstract class BaseDefaultTimeParamBuilder {
 	/**
-	 * 生成时间范围条件：各列以or拼接，每列为 列 >= 开始时间 and 列 <= 结束时间
-	 * @param columnList
-	 * @param startTime
-	 * @param endTime
-	 * @param tableName
-	 * @param alias
-	 * @return 只含一个条件的集合，无列时为null
+	 * 时间范围条件：各列 (列 >= 开始时间 and 列 <= 结束时间) 以or拼接成一个条件，无列时为null
 	 */
 	protected List<Criterion> buildTimeCriterion(List<String> columnList,
 												 String startTime,
