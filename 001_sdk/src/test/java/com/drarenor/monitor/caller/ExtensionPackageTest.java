@@ -17,9 +17,6 @@ import static com.drarenor.monitor.scan.sdk.H2DataChangeGetService.request;
 import static com.drarenor.monitor.scan.sdk.H2DataChangeGetService.single;
 import static org.assertj.core.api.Assertions.assertThat;
 
-/**
- * 调用方的扩展包即本包（本类在自己的JVM中运行）
- */
 class ExtensionPackageTest {
 
     static class StatusAdder implements IOtherWhereConditionAdder {

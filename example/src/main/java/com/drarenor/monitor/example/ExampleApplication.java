@@ -35,7 +35,6 @@ public class ExampleApplication {
             Gson gson = new Gson();
             String json = new String(Files.readAllBytes(Paths.get(args[1])), "UTF-8");
             if ("scan".equals(args[0])) {
-                // 调用方的子类：在JdbcTemplate上执行sql
                 AbstractDataChangeGetService service = new AbstractDataChangeGetService() {
                     @Override
                     protected List<Map<String, Object>> searchData(String sql) {

@@ -12,9 +12,6 @@ import java.util.stream.Collectors;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 
-/**
- * 调用方的子类：在H2内存库（scan.sql）上执行sql，并记下执行过的sql
- */
 public class H2DataChangeGetService extends AbstractDataChangeGetService {
     private static final JdbcTemplate JDBC_TEMPLATE = new JdbcTemplate(new SingleConnectionDataSource(
             "jdbc:h2:mem:scan;INIT=RUNSCRIPT FROM 'classpath:scan.sql'", true));
@@ -35,9 +32,6 @@ public class H2DataChangeGetService extends AbstractDataChangeGetService {
         return String.format("{'type':'SINGLE','left':'%s','op':'%s','right':'%s','right_value_type':'%s'}", left, op, right, type);
     }
 
-    /**
-     * 规则编号和抓取到的ID，如 r1[1, 2]
-     */
     public static String ruleAndIds(DataChangeGetResponse response) {
         return response.getRule_id() + response.getChange_objects().stream()
                 .map(row -> (Integer) row.get("ID")).sorted().collect(Collectors.toList());

@@ -27,6 +27,7 @@ import org.apache.logging.log4j.core.lookup.StrSubstitutor;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.jdbc.support.rowset.SqlRowSet;
 
@@ -92,9 +93,10 @@ public class DataChangeSqlGetService {
 	        JdbcTemplate jdbcTemplate = new JdbcTemplate(getDataSource(dbTag, dbName));
 	
 	        //解码脚本并替换占位符
-	        String scriptSql = getScriptSql(header, rule);
+	        Map<String, Object> paramMap = new HashMap<>();
+	        String scriptSql = getScriptSql(header, rule, paramMap);
 	        
-	        SqlRowSet rowSet = jdbcTemplate.queryForRowSet(scriptSql);
+	        SqlRowSet rowSet = new NamedParameterJdbcTemplate(jdbcTemplate).queryForRowSet(scriptSql, paramMap);
 	        
 	        String[] cols = rowSet.getMetaData().getColumnNames();
 	        
@@ -170,17 +172,17 @@ public class DataChangeSqlGetService {
 	}
 
     //Base64解码脚本并替换占位符
-    private String getScriptSql(Map<String, Object> header, Map<String, Object> rule) {
+    private String getScriptSql(Map<String, Object> header, Map<String, Object> rule, Map<String, Object> paramMap) {
         String scriptSql = (String)rule.get(SCRIPT);
         scriptSql = new String(Base64.getDecoder().decode(scriptSql), StandardCharsets.UTF_8);
         JSONArray dynamicConditionArr  = JSONArray.parseArray(JSON.toJSONString(rule.get(DYNAMIC_CONDITION)));
         JSONObject eocMap = JSON.parseObject((String)header.get(DIGI_OMMAP));
-        scriptSql = replacePlaceholder(scriptSql, dynamicConditionArr, eocMap);
+        scriptSql = replacePlaceholder(scriptSql, dynamicConditionArr, eocMap, paramMap);
         return scriptSql;
     }
 
     //替换占位符
-    private String replacePlaceholder(String scriptSql,JSONArray dynamicConditionArr, JSONObject eocMap) {
+    private String replacePlaceholder(String scriptSql,JSONArray dynamicConditionArr, JSONObject eocMap, Map<String, Object> paramMap) {
         Map<String, String> replaceMap = new HashMap<>();
         if(CollectionUtil.isNotEmpty(dynamicConditionArr)) {
             for(Object jsonObject : dynamicConditionArr) {
@@ -188,13 +190,15 @@ public class DataChangeSqlGetService {
                 String type = dynamicConditionObj.get("type");
                 String value = dynamicConditionObj.get("value");
                 if(!Objects.equals(type,"BOOLEAN") && !Objects.equals(type,"INT") && !Objects.equals(type,"DECIMAL")) {
-                    value = "'" + value +"'";
+                    paramMap.put(dynamicConditionObj.get("name"), value);
+                    value = ":" + dynamicConditionObj.get("name");
                 }
                 replaceMap.put(dynamicConditionObj.get("name"),value);
             }
         }
         if(CollectionUtil.isNotEmpty(eocMap)) {
-            replaceMap.put("VAR_OM_COMPANY_ID","'"+eocMap.getString("om_company_id")+"'");
+            paramMap.put("VAR_OM_COMPANY_ID", eocMap.getString("om_company_id"));
+            replaceMap.put("VAR_OM_COMPANY_ID",":VAR_OM_COMPANY_ID");
         }
 
         if(CollectionUtil.isEmpty(replaceMap)) {

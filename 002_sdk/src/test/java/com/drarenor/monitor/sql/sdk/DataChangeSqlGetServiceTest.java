@@ -20,9 +20,6 @@ class DataChangeSqlGetServiceTest {
 
     private final DataChangeSqlGetService service = new DataChangeSqlGetService("org.h2.Driver", "jdbc:h2:mem:");
 
-    /**
-     * 宿主（Gson）读入的数字为Double
-     */
     private static DWEAIResult run(DataChangeSqlGetService service, String sql, String ruleJson) {
         Map<String, Object> rule = JSON.parseObject(ruleJson);
         if (sql != null) {
@@ -31,15 +28,15 @@ class DataChangeSqlGetServiceTest {
         rule.computeIfPresent("max_size", (key, value) -> ((Number) value).doubleValue());
         Map<String, Object> parameter = JSON.parseObject("{'call_id':'c1'}");
         parameter.put("rules", Collections.singletonList(rule));
-        return service.dataChangeSqlGet(Collections.singletonMap("digi-ommap", "{\"om_company_id\":\"C1\"}"),
+        return service.dataChangeSqlGet(Collections.singletonMap("digi-ommap", "{\"om_company_id\":\"C'1\"}"),
                 Collections.singletonMap("std_data", Collections.singletonMap("parameter", parameter)));
     }
 
     @Test
     @SuppressWarnings("unchecked")
     void runsScriptWithPlaceholdersMaxSizeAndActionParams() {
-        DWEAIResult result = run(service, "SELECT id, name FROM (VALUES (1, ' pen ', 'Y', 'C1'), (2, 'ink', 'Y', 'C1'), (3, 'cap', 'Y', 'C1'),"
-                + " (4, 'box', 'Y', 'C2'), (5, 'bag', 'N', 'C1')) item(id, name, status, company) WHERE status = ${STATUS} AND company = ${VAR_OM_COMPANY_ID} ORDER BY id",
+        DWEAIResult result = run(service, "SELECT id, name FROM (VALUES (1, ' pen ', 'Y', 'C''1'), (2, 'ink', 'Y', 'C''1'), (3, 'cap', 'Y', 'C''1'),"
+                + " (4, 'box', 'Y', 'C2'), (5, 'bag', 'N', 'C''1')) item(id, name, status, company) WHERE status = ${STATUS} AND company = ${VAR_OM_COMPANY_ID} ORDER BY id",
                 "{'db_tag':'1','max_size':2,'dynamic_condition':[{'name':'STATUS','type':'STRING','value':'Y'}],"
                         + "'action_params':[{'name':'item_id','type':'COLUMN','value':'id'},{'name':'item_name','type':'FUNCTION','value':'TRIM(name)'}]}");
 
@@ -48,6 +45,8 @@ class DataChangeSqlGetServiceTest {
         assertThat((List<ColMetaInfo>) response.get("meta_info")).extracting(ColMetaInfo::getColumn_name).containsExactly("ID", "NAME");
         assertThat((List<Map<String, Object>>) response.get("change_objects")).extracting(row -> row.get("item_id") + "/" + row.get("item_name"))
                 .containsExactly("1/pen", "2/ink");
+        assertThat(run(service, "SELECT 1 AS n WHERE ${V} = 'it''s'", "{'dynamic_condition':[{'name':'V','type':'STRING','value':\"it's\"}]}")
+                .getParameter().toString()).contains("\"N\":1");
     }
 
     @Test

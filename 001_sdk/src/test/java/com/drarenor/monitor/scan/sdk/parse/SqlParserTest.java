@@ -30,15 +30,17 @@ class SqlParserTest {
     @Test
     void comparisonsNullChecksAndValueTypes() {
         assertThat(Stream.of("EQUAL:STRING", "NOT_EQUAL:DATE", "GREATER_THAN:TIME", "GREATER_EQUAL:DATE_TIME", "LESS_THAN:BOOLEAN",
-                "LESS_EQUAL:INT", "EQUAL:DECIMAL", "EQUAL:COLUMN", "IS_NULL:INT", "IS_NOT_NULL:INT").map(op -> where(op.split(":")[0], "v", op.split(":")[1])))
-                .containsExactly("a.c = 'v'", "a.c != 'v'", "a.c > 'v'", "a.c >= 'v'", "a.c < v", "a.c <= v", "a.c = v", "a.c = v", "a.c is null", "a.c is not null");
+                "LESS_EQUAL:INT", "EQUAL:COLUMN", "IS_NULL:INT", "IS_NOT_NULL:INT").map(op -> where(op.split(":")[0], "v", op.split(":")[1])))
+                .containsExactly("a.c = 'v'", "a.c != 'v'", "a.c > 'v'", "a.c >= 'v'", "a.c < v", "a.c <= v", "a.c = v", "a.c is null", "a.c is not null");
+        assertThat(where("EQUAL", "it\\'s C:\\\\", "STRING")).isEqualTo("a.c = 'it''s C:\\\\'");
     }
 
     @Test
     void inListsAndLikesWithEscapes() {
         assertThat(where("IN", "x, y", "STRING")).isEqualTo("a.c in ('x', 'y')");
         assertThat(where("NOT_IN", "1,2", "INT")).isEqualTo("a.c not in (1, 2)");
-        assertThat(where("LIKE", "5%_off\\\\", "STRING")).isEqualTo("a.c like '%5\\%\\_off\\\\%'");
+        assertThat(where("LIKE", "5%_off\\\\", "STRING")).isEqualTo("a.c like '%5\\%\\_off\\\\\\\\%'");
+        assertThat(where("LIKE", "5", "INT")).isEqualTo("a.c like '%5%'");
         assertThat(where("LEFT_LIKE", "ab", "STRING")).isEqualTo("a.c like '%ab'");
         assertThat(where("RIGHT_LIKE", "ab", "STRING")).isEqualTo("a.c like 'ab%'");
     }

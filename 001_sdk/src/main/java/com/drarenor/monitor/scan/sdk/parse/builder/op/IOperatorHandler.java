@@ -2,7 +2,10 @@ package com.drarenor.monitor.scan.sdk.parse.builder.op;
 
 import com.drarenor.monitor.scan.sdk.DataChangeGetExtensionContext;
 import com.drarenor.monitor.scan.sdk.enumerate.ConditionValueType;
+import com.drarenor.monitor.scan.sdk.enumerate.DbType;
 import com.drarenor.monitor.scan.sdk.extension.IOpRightValConvertor;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <p>
@@ -33,7 +36,8 @@ public abstract class IOperatorHandler {
             return value;
         } else if (ConditionValueType.STRING.toString().equals(valueType) || ConditionValueType.DATE.toString().equals(valueType)
                 || ConditionValueType.TIME.toString().equals(valueType) || ConditionValueType.DATE_TIME.toString().equals(valueType)) {
-            return "'" + value + "'";
+            String escaped = StringUtils.replace(value, "'", "''");
+            return "'" + (DbType.MYSQL == DataChangeGetExtensionContext.getDbType() ? StringUtils.replace(escaped, "\\", "\\\\") : escaped) + "'";
         } else {
             throw new RuntimeException("未支持的valueType：" + valueType);
         }

@@ -1,6 +1,7 @@
 package com.drarenor.monitor.scan.sdk.parse.builder.op.impl;
 
 import com.drarenor.monitor.scan.sdk.DataChangeGetExtensionContext;
+import com.drarenor.monitor.scan.sdk.enumerate.ConditionValueType;
 import com.drarenor.monitor.scan.sdk.enumerate.OpType;
 import com.drarenor.monitor.scan.sdk.parse.builder.op.IOperatorHandler;
 
@@ -28,6 +29,7 @@ public class LikeHandler extends IOperatorHandler {
         String quote = converted.startsWith("'") ? "'" : "";
         String escaped = converted.substring(quote.length(), converted.length() - quote.length())
                 .replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+        quote = ConditionValueType.COLUMN.toString().equals(valueType) ? "" : "'";
         return " " + columnName + " like " + quote + before + escaped + after + quote
                 + DataChangeGetExtensionContext.getDbType().getLikeEscapeSymbol();
     }
