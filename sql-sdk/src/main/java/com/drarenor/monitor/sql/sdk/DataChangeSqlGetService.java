@@ -78,8 +78,7 @@ public class DataChangeSqlGetService {
         try {
 	        Map<String, Object> rule = rules.get(0);
 	        if (CollectionUtil.isEmpty(rule)) {
-	            return new DWEAIResult("-1", "", "rules节点为空！", 
-	            		(Map<String, Object>) ((Map<String, Object>) body.get("std_data")).get("parameter"));
+	            return new DWEAIResult("-1", "", "rules节点为空！", jsonStringParameter);
 	        }
 
 

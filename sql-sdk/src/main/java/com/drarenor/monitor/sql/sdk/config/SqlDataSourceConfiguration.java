@@ -21,8 +21,7 @@ public class SqlDataSourceConfiguration {
 	
 	@Bean
 	public DataChangeSqlGetService dataChangeSqlGetService() {
-		DataChangeSqlGetService dataChangeSqlGetService = new DataChangeSqlGetService(jdbcProperties.getJdbcClass(), jdbcProperties.getJdbcUrl()); 
-		return dataChangeSqlGetService;
+		return new DataChangeSqlGetService(jdbcProperties.getJdbcClass(), jdbcProperties.getJdbcUrl());
 	}
 
 }

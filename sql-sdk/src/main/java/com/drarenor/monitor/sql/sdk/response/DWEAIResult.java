@@ -128,12 +128,7 @@ public class DWEAIResult implements Serializable{
 	 * @return DWEAIResult
 	 */
 	public DWEAIResult getDWEAIResult() {
-		String code = getCode();
-		String sql_code = getSqlCode();
-		String description = getDescription();
-		Map<String, Object> parameter = getParameter();
-		DWEAIResult result = new DWEAIResult(code, sql_code, description, parameter);
-		return result;
+		return new DWEAIResult(getCode(), getSqlCode(), getDescription(), getParameter());
 	}
 
 }
