@@ -66,11 +66,11 @@ public class DataChangeSqlGetService {
         
         List<ColMetaInfo> colMetaInfos = new ArrayList<>();
         
-        Map<String, Object> jsonStringParameter = (Map<String, Object>) ((Map<String, Object>) body.get("std_data")).get("parameter");
+        Map<String, Object> requestParameter = (Map<String, Object>) ((Map<String, Object>) body.get("std_data")).get("parameter");
 
-        List<Map<String, Object>> rules = (List<Map<String, Object>>) jsonStringParameter.get("rules");
+        List<Map<String, Object>> rules = (List<Map<String, Object>>) requestParameter.get("rules");
 
-        String callId = Objects.toString(jsonStringParameter.get("call_id"));
+        String callId = Objects.toString(requestParameter.get("call_id"));
 
         LOGGER.info("执行DEA开始*************,callId:{}", callId);
         List<Map<String, Object>> convertResult;
@@ -78,7 +78,7 @@ public class DataChangeSqlGetService {
         try {
 	        Map<String, Object> rule = rules.get(0);
 	        if (CollectionUtil.isEmpty(rule)) {
-	            return new DWEAIResult("-1", "", "rules节点为空！", jsonStringParameter);
+	            return new DWEAIResult("-1", "", "rules节点为空！", requestParameter);
 	        }
 
 

@@ -13,7 +13,7 @@ public interface IApprovedTypeDefaultParamBuilder {
 	/**
 	 * 生成审核通过时间相关的默认条件
 	 * @param approvedDateColumnList
-	 * @param aprovedByColumnList
+	 * @param approvedByColumnList
 	 * @param startTime
 	 * @param endTime
 	 * @param tableName
@@ -21,7 +21,7 @@ public interface IApprovedTypeDefaultParamBuilder {
 	 * @return
 	 */
 	List<Criterion> build(List<String> approvedDateColumnList,
-						  List<String> aprovedByColumnList,
+						  List<String> approvedByColumnList,
 						  String startTime,
 						  String endTime,
 						  String tableName,

@@ -46,7 +46,7 @@ public class SqlParser {
         List<Criterion> whereCriterionList = new ArrayList<>();
         // 动态条件转换
         if (rule.getDynamic_condition() != null && !rule.getDynamic_condition().isEmpty()) {
-            Criterion dynamicCriterion = conditionCovertToCriterion(rule.getDynamic_condition(), rule.getTable(), rule.getAlias());
+            Criterion dynamicCriterion = conditionConvertToCriterion(rule.getDynamic_condition(), rule.getTable(), rule.getAlias());
             whereCriterionList.add(dynamicCriterion);
         }
         // 默认条件转换
@@ -100,7 +100,7 @@ public class SqlParser {
         }
         List<JoinBuilder> joinBuilderList = new ArrayList<>();
         for (JoinParam joinParam : joinParams) {
-            Criterion criterion = conditionCovertToCriterion(joinParam.getCondition(), joinParam.getTable(), joinParam.getAlias());
+            Criterion criterion = conditionConvertToCriterion(joinParam.getCondition(), joinParam.getTable(), joinParam.getAlias());
             JoinBuilder joinBuilder = new JoinBuilder(joinParam.getTable(), joinParam.getAlias(), joinParam.getType(), criterion);
             joinBuilderList.add(joinBuilder);
         }
@@ -116,13 +116,13 @@ public class SqlParser {
      * @param alias
      * @return
      */
-    private static Criterion conditionCovertToCriterion(Condition condition, String table, String alias) {
+    private static Criterion conditionConvertToCriterion(Condition condition, String table, String alias) {
         if (ConditionType.SINGLE.toString().equals(condition.getType())) {
             return new Criterion(condition.getLeft(), condition.getOp(), condition.getRight(), condition.getRight_value_type(), table, alias);
         } else if (ConditionType.AND_GROUP.toString().equals(condition.getType()) || ConditionType.OR_GROUP.toString().equals(condition.getType())) {
             List<Criterion> criterionList = new ArrayList<>();
             for (Condition item : condition.getItems()) {
-                Criterion one = conditionCovertToCriterion(item, table, alias);
+                Criterion one = conditionConvertToCriterion(item, table, alias);
                 criterionList.add(one);
             }
             GroupCriterion groupCriterion = new GroupCriterion(condition.getType(), criterionList);

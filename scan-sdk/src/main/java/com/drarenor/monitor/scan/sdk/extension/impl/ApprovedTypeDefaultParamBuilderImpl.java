@@ -16,7 +16,7 @@ public class ApprovedTypeDefaultParamBuilderImpl extends BaseDefaultTimeParamBui
 	 */
 	@Override
 	public List<Criterion> build(List<String> approvedDateColumnList,
-								 List<String> aprovedByColumnList,
+								 List<String> approvedByColumnList,
 								 String startTime,
 								 String endTime,
 								 String tableName,
