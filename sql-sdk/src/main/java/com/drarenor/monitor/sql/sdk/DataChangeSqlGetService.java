@@ -10,6 +10,7 @@ import com.drarenor.monitor.sql.sdk.util.CollectionUtil;
 import com.drarenor.monitor.sql.sdk.util.RespParser;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -212,7 +213,7 @@ public class DataChangeSqlGetService {
     	Integer length = JSON.toJSONString(parameter).getBytes(Charset.defaultCharset()).length;
     	BigDecimal size = new BigDecimal(length);
     	BigDecimal kilobyte = new BigDecimal(1024);
-    	return size.divide(kilobyte,2,1);
+    	return size.divide(kilobyte,2,RoundingMode.DOWN);
     }
 
    
